@@ -28,7 +28,7 @@ public class FooterUtil {
 	}
 
 	static void init() {
-		String DBURL = "jdbc:mysql://203.0.113.10/wapservices?user=DB_USER&password=DB_PASSWORD&useUnicode=true&autoReconnect=true&characterEncoding=GB2312";
+		String DBURL = System.getProperty("wapservices.url", "jdbc:mysql://203.0.113.10/wapservices?user=DB_USER&password=DB_PASSWORD&useUnicode=true&autoReconnect=true&characterEncoding=GB2312");
 		if (returnURL == null || returnURL.isEmpty()) {
 			Connection conn = null;
 			PreparedStatement pstmt = null;
@@ -100,7 +100,7 @@ public class FooterUtil {
 	public static String getSelfLinks(String type, String status,
 			String msgprop, String sensitive, int quantity ,String coTypeID) {
 
-		String DBURL ="jdbc:mysql://203.0.113.11:7096/cross_system?user=DB_USER&password=DB_PASSWORD&useUnicode=true&autoReconnect=true&characterEncoding=GBK";
+		String DBURL = System.getProperty("cross_system.url", "jdbc:mysql://203.0.113.11:7096/cross_system?user=DB_USER&password=DB_PASSWORD&useUnicode=true&autoReconnect=true&characterEncoding=GBK");
 		String sql = "select id,message,wapin_img,wapin_sensitive from cross_message where type=?"
 				+ " and status=? and src_msgprop=? order by dest_msgprop";
 
@@ -230,7 +230,7 @@ public class FooterUtil {
 	}
 
 	public static String getIndexURL(String ID) {
-		String DBURL = "jdbc:mysql://203.0.113.10/wapservices?user=DB_USER&password=DB_PASSWORD&useUnicode=true&autoReconnect=true&characterEncoding=GB2312";
+		String DBURL = System.getProperty("wapservices.url", "jdbc:mysql://203.0.113.10/wapservices?user=DB_USER&password=DB_PASSWORD&useUnicode=true&autoReconnect=true&characterEncoding=GB2312");
 		Connection conn = null;
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
