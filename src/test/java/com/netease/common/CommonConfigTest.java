@@ -3,7 +3,6 @@ package com.netease.common;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -47,7 +46,7 @@ public class CommonConfigTest {
     byte[] original = Files.readAllBytes(file.toPath());
     CommonConfig.getDatabaseURL(); // loaded from the original file first
     try {
-      write(file, ("<commonconfig><dboptions><use_datasource>Yes</use_datasource>"
+      Files.write(file.toPath(), ("<commonconfig><dboptions><use_datasource>Yes</use_datasource>"
           + "<datasource_name>java:comp/env/jdbc/wap</datasource_name>"
           + "<database_url>jdbc:mysql://other/db</database_url></dboptions>"
           + "<dateoptions><server_hour_offset>-13</server_hour_offset></dateoptions></commonconfig>").getBytes("UTF-8"));
@@ -57,14 +56,8 @@ public class CommonConfigTest {
       assertEquals("jdbc:mysql://127.0.0.1/wapservices", CommonConfig.getDatabaseURL());
       assertEquals(-13, CommonConfig.getServerHourOffset());
     } finally {
-      write(file, original);
+      Files.write(file.toPath(), original);
       CommonConfig.reload();
     }
-  }
-
-  private static void write(File file, byte[] bytes) throws Exception {
-    FileOutputStream out = new FileOutputStream(file);
-    out.write(bytes);
-    out.close();
   }
 }

@@ -135,7 +135,8 @@ public abstract class BasePathConfiguration implements Configuration, BasePathLo
     }
 
     public Byte getByte(String key, Byte default_value) {
-        return getString(key, null) == null ? default_value : Byte.valueOf(getByte(key));
+        String value = getString(key, null);
+        return value == null ? default_value : Byte.valueOf(value.trim());
     }
 
     public double getDouble(String key) {
@@ -147,7 +148,8 @@ public abstract class BasePathConfiguration implements Configuration, BasePathLo
     }
 
     public Double getDouble(String key, Double default_value) {
-        return getString(key, null) == null ? default_value : Double.valueOf(getDouble(key));
+        String value = getString(key, null);
+        return value == null ? default_value : Double.valueOf(value.trim());
     }
 
     public float getFloat(String key) {
@@ -159,7 +161,8 @@ public abstract class BasePathConfiguration implements Configuration, BasePathLo
     }
 
     public Float getFloat(String key, Float default_value) {
-        return getString(key, null) == null ? default_value : Float.valueOf(getFloat(key));
+        String value = getString(key, null);
+        return value == null ? default_value : Float.valueOf(value.trim());
     }
 
     public int getInt(String key) {
@@ -171,7 +174,8 @@ public abstract class BasePathConfiguration implements Configuration, BasePathLo
     }
 
     public Integer getInteger(String key, Integer default_value) {
-        return getString(key, null) == null ? default_value : Integer.valueOf(getInt(key));
+        String value = getString(key, null);
+        return value == null ? default_value : Integer.valueOf(value.trim());
     }
 
     public long getLong(String key) {
@@ -183,7 +187,8 @@ public abstract class BasePathConfiguration implements Configuration, BasePathLo
     }
 
     public Long getLong(String key, Long default_value) {
-        return getString(key, null) == null ? default_value : Long.valueOf(getLong(key));
+        String value = getString(key, null);
+        return value == null ? default_value : Long.valueOf(value.trim());
     }
 
     public short getShort(String key) {
@@ -195,7 +200,8 @@ public abstract class BasePathConfiguration implements Configuration, BasePathLo
     }
 
     public Short getShort(String key, Short default_value) {
-        return getString(key, null) == null ? default_value : Short.valueOf(getShort(key));
+        String value = getString(key, null);
+        return value == null ? default_value : Short.valueOf(value.trim());
     }
 
     public String getString(String key) {
