@@ -34,7 +34,7 @@ public class GatewayStub {
                 reply(exchange, "push refused: to, url and msg are required");
             } else {
                 out.println("push phone=" + phone + " url=" + url + " msg=" + msg);
-                reply(exchange, "push to " + phone + ": ok");
+                reply(exchange, "ok");
             }
         });
         server.createContext("/interface/sendSMS", exchange -> {
@@ -44,7 +44,7 @@ public class GatewayStub {
                 reply(exchange, "短信发送失败：缺少手机号或内容");
             } else {
                 out.println("sms phone=" + phone + " message=" + msg);
-                reply(exchange, "短信已发往" + phone + "，发送成功");
+                reply(exchange, "成功");
             }
         });
         server.start();

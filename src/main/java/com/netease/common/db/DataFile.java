@@ -53,8 +53,7 @@ public class DataFile {
             return null;
         }
         if (file != null) {
-            try {
-                BufferedReader reader = new BufferedReader(new FileReader(file));
+            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
                 for (int n = 1; n < row; n++) {
                     reader.readLine();
                 }
@@ -77,8 +76,7 @@ public class DataFile {
             return null;
         }
         if (file != null) {
-            try {
-                BufferedReader reader = new BufferedReader(new FileReader(file));
+            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
                 String inLine = "";
                 do {
                     inLine = reader.readLine();
@@ -102,8 +100,7 @@ public class DataFile {
             return null;
         }
         if (file != null) {
-            try {
-                BufferedReader reader = new BufferedReader(new FileReader(file));
+            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
                 String inLine = reader.readLine();
                 while (inLine != null) {
                     if ((inLine.length() + 1) > columns) {

@@ -77,7 +77,7 @@ public class ResultPageSet {
     public String getOnePageUrl(int pageNo) {
         String reUrl = "#";
         int oneOffset = (pageNo - 1) * maxPageItems;
-        if (oneOffset > getFirstPageOffset() && oneOffset < getLastPageOffset()) {
+        if (oneOffset >= getFirstPageOffset() && oneOffset <= getLastPageOffset()) {
             reUrl = pageUrlPrefix + "offset=" + oneOffset;
         }
         return reUrl;

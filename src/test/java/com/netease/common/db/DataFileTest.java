@@ -1,6 +1,9 @@
 package com.netease.common.db;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
+
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import static org.junit.Assert.*;
 
@@ -21,6 +24,22 @@ public class DataFileTest {
     assertEquals("wap news", data.getContent("[title]"));
     assertNull(data.getContent("[absent]"));
     assertEquals("first" + nl + "[title]" + nl + "wap news" + nl, data.getContent());
+  }
+
+  @Test
+  public void testReadsCloseTheFile() throws Exception {
+    File file = File.createTempFile("datafile", ".txt");
+    file.deleteOnExit();
+    DataFile data = new DataFile(file.getPath());
+    assertTrue(data.write("[title]\nwap news\n"));
+    UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+    long open = os.getOpenFileDescriptorCount();
+    for (int i = 0; i < 20; i++) {
+      data.getContent(2);
+      data.getContent("[title]");
+      data.getContent();
+    }
+    assertTrue(os.getOpenFileDescriptorCount() < open + 20);
   }
 
   @Test

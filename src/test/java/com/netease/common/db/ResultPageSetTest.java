@@ -37,9 +37,10 @@ public class ResultPageSetTest {
     assertEquals("list.jsp?offset=0", middle.getPreviousPageUrl());
     assertEquals("list.jsp?offset=20", middle.getNextPageUrl());
     assertEquals(2, middle.getCurrentPageNo());
-    assertEquals("#", middle.getOnePageUrl(1));
+    assertEquals("list.jsp?offset=0", middle.getOnePageUrl(1));
     assertEquals("list.jsp?offset=10", middle.getOnePageUrl(2));
-    assertEquals("#", middle.getOnePageUrl(3));
+    assertEquals("list.jsp?offset=20", middle.getOnePageUrl(3));
+    assertEquals("#", middle.getOnePageUrl(4));
     String footer = middle.getWmlFooter();
     assertTrue(footer.indexOf("最前页") >= 0);
     assertTrue(footer.indexOf("上一页") >= 0);

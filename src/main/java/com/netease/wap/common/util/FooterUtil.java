@@ -97,7 +97,7 @@ public class FooterUtil {
 		return getSelfLinks("WAP内嵌", "1", "-1", sensitive, quantity,coTypeID);
 	}
 
-	public static String getSelfLinks(String type, String status,
+	public static synchronized String getSelfLinks(String type, String status,
 			String msgprop, String sensitive, int quantity ,String coTypeID) {
 
 		String DBURL = System.getProperty("cross_system.url", "jdbc:mysql://203.0.113.11:7096/cross_system?user=DB_USER&password=DB_PASSWORD&useUnicode=true&autoReconnect=true&characterEncoding=GBK");

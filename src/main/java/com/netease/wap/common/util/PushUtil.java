@@ -9,7 +9,7 @@ import java.util.HashMap;
 public class PushUtil {
 	private static HashMap pushCount = new HashMap();
 
-	public static boolean chkPushCount(String phone,int limit) {
+	public static synchronized boolean chkPushCount(String phone,int limit) {
 		boolean ret = true;
 		String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
 		HashMap phoneCount = null;
@@ -44,6 +44,7 @@ public class PushUtil {
     try{
 		  pushUrl = URLEncoder.encode(pushUrl, "gb2312");
 			msg = URLEncoder.encode(msg, "gb2312");
+			phone = URLEncoder.encode(phone, "gb2312");
 		}catch(Exception e){e.printStackTrace();}
 
 
@@ -54,7 +55,7 @@ public class PushUtil {
 				.toString();
 		String resultStr = URLUtil.getContent(url);
 		// getContent returns null when the request fails
-		if(resultStr!=null&&resultStr.indexOf("ok")>0)
+		if(resultStr!=null&&resultStr.indexOf("ok")>-1)
 		{
 			return true;}
 		else{return false;}

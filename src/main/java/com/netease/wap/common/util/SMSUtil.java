@@ -24,11 +24,11 @@ public class SMSUtil {
 									   .append("&message=")
 									   .append(msg).toString();
 		String resultStr = URLUtil.getContent(url);
-		if(resultStr != null && resultStr.indexOf("成功") >0) return true;
+		if(resultStr != null && resultStr.indexOf("成功") >-1) return true;
 		return false;
 	}
 	// Counts sends per phone for the current day of month; older days are discarded.
-	public static boolean chkSendCount(String phone,int limit) {
+	public static synchronized boolean chkSendCount(String phone,int limit) {
 		boolean ret = true;
 		String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
 		HashMap phoneCount = null;

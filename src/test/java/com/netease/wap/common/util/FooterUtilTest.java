@@ -72,6 +72,24 @@ public class FooterUtilTest {
   }
 
   @Test
+  public void testSelfLinksRefilledFromTwoThreads() throws Exception {
+    FooterUtil.links.clear();
+    Thread[] threads = new Thread[2];
+    for (int t = 0; t < threads.length; t++) {
+      threads[t] = new Thread() {
+        public void run() {
+          FooterUtil.getSelfLinks(null, 5, "mo_news");
+        }
+      };
+      threads[t].start();
+    }
+    for (int t = 0; t < threads.length; t++) {
+      threads[t].join();
+    }
+    assertEquals(2, FooterUtil.links.size());
+  }
+
+  @Test
   public void testResultRowSetPages() throws Exception {
     Connection conn = DriverManager.getConnection(WAPSERVICES);
     ResultRowSet rows = new ResultRowSet();

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,8 +41,8 @@ public class GatewayTest {
     assertFalse(PushUtil.sendPush("新闻", "", "13800000000"));
     assertFalse(PushUtil.sendPush("新闻", "http://wap.example/", " "));
     assertFalse(PushUtil.sendPush("", "http://wap.example/", "13800000000"));
-    assertTrue(PushUtil.sendPush("今日新闻 & 体育", "http://wap.example/news.jsp?a=1&b=2", "13800000000"));
-    assertEquals("push phone=13800000000 url=http://wap.example/news.jsp?a=1&b=2 msg=今日新闻 & 体育", stubOut.readLine());
+    assertTrue(PushUtil.sendPush("今日新闻 & 体育", "http://wap.example/news.jsp?a=1&b=2", "+8613800000000"));
+    assertEquals("push phone=+8613800000000 url=http://wap.example/news.jsp?a=1&b=2 msg=今日新闻 & 体育", stubOut.readLine());
   }
 
   @Test(timeout = 30000)
@@ -62,5 +63,33 @@ public class GatewayTest {
     assertTrue(SMSUtil.chkSendCount("13700000001", 2));
     assertFalse(SMSUtil.chkSendCount("13700000001", 2));
     assertTrue(SMSUtil.chkSendCount("13700000002", 2));
+  }
+
+  @Test
+  public void testDailyLimitsFromTwoThreads() throws Exception {
+    assertEquals(10000, passesFromTwoThreads(true));
+    assertEquals(10000, passesFromTwoThreads(false));
+  }
+
+  /** Two threads check one phone 10000 times each under a limit of 10000; returns how many passed. */
+  static int passesFromTwoThreads(final boolean push) throws Exception {
+    final AtomicInteger passed = new AtomicInteger();
+    Thread[] threads = new Thread[2];
+    for (int t = 0; t < threads.length; t++) {
+      threads[t] = new Thread() {
+        public void run() {
+          for (int i = 0; i < 10000; i++) {
+            if (push ? PushUtil.chkPushCount("13700000003", 10000) : SMSUtil.chkSendCount("13700000003", 10000)) {
+              passed.incrementAndGet();
+            }
+          }
+        }
+      };
+      threads[t].start();
+    }
+    for (int t = 0; t < threads.length; t++) {
+      threads[t].join();
+    }
+    return passed.get();
   }
 }
