@@ -67,9 +67,9 @@ public class ResultPageSet {
 
     public String getPreviousPageUrl() {
         String reUrl = "#";
-        int nextOffset = this.offset - this.maxPageItems;
+        int previousOffset = this.offset - this.maxPageItems;
         if (hasPreviousPage()) {
-            reUrl = pageUrlPrefix + "offset=" + nextOffset;
+            reUrl = pageUrlPrefix + "offset=" + previousOffset;
         }
         return reUrl;
     }
