@@ -200,14 +200,13 @@ public class FooterUtil {
 					"&SPURL=").append(indexurl).toString();
 			orderURL = orderURL.replaceAll("&amp;", "&");
 			orderURL = escapeXml(orderURL);
-			String url =  orderURL;
 			title = escapeXml(title.replaceAll("&amp;", "&"));
 
-			String sensitive2 = (String) rowData.get("wapin_sensitive");
-			if((sensitive!=null && sensitive.equals(sensitive2))||(retValue.indexOf(url)>-1)){continue;}
+			String wapinSensitive = (String) rowData.get("wapin_sensitive");
+			if((sensitive!=null && sensitive.equals(wapinSensitive))||(retValue.indexOf(orderURL)>-1)){continue;}
 			n++;
 			retValue = new StringBuffer().append(retValue).append("<a href=\"")
-					.append(url).append("\">").append(title).append(
+					.append(orderURL).append("\">").append(title).append(
 							"</a><br/>").toString();
 		}
 		return retValue;
@@ -229,7 +228,7 @@ public class FooterUtil {
 		return sb.toString();
 	}
 
-	public static String getIndexURL(String ID) {
+	public static String getIndexURL(String serviceID) {
 		String DBURL = System.getProperty("wapservices.url", "jdbc:mysql://203.0.113.10/wapservices?user=DB_USER&password=DB_PASSWORD&useUnicode=true&autoReconnect=true&characterEncoding=GB2312");
 		Connection conn = null;
 		PreparedStatement pstmt = null;
@@ -239,7 +238,7 @@ public class FooterUtil {
 		try {
 			conn = DriverManager.getConnection(DBURL);
 			pstmt = conn.prepareStatement(sql);
-			pstmt.setString(1, ID);
+			pstmt.setString(1, serviceID);
 			rs = pstmt.executeQuery();
 			if (rs.next()) {
 				retValue = rs.getString("indexURL");
